@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** The app's server is answered here, at the address of the server_url setting. */
@@ -66,8 +67,10 @@ public class ServerTest {
 		return main;
 	}
 
+	/** The newest "adid" line: a thread of an earlier test may have logged one before. */
 	private static String adLog() {
-		return ShadowLog.getLogsForTag("adid").get(0).msg;
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("adid");
+		return logs.get(logs.size() - 1).msg;
 	}
 
 	@Test
