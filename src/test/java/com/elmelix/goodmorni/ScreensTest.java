@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -44,13 +42,8 @@ public class ScreensTest {
 		return Robolectric.buildActivity(screen, started.intent).setup();
 	}
 
-	/** The one view that a screen shows. */
-	private static View shown(Activity screen) {
-		return ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-	}
-
 	private static int colour(Activity screen) {
-		return ((ColorDrawable) shown(screen).getBackground()).getColor();
+		return ((ColorDrawable) Start.shown(screen).getBackground()).getColor();
 	}
 
 	private static void idle(long ms) {
@@ -77,14 +70,14 @@ public class ScreensTest {
 
 	@Test
 	public void quickStartTurnsTorchOnAtFirstFocus() throws Exception {
-		CheckBox quickStart = (CheckBox) shown(open(R.id.u_right, SetActivity.class).get());
+		CheckBox quickStart = (CheckBox) Start.shown(open(R.id.u_right, SetActivity.class).get());
 		quickStart.performClick();
 		Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true);
 		assertTrue(Start.torch());
 		Start.run(500);
 		MainActivity.closeLight();
 
-		quickStart = (CheckBox) shown(open(R.id.u_right, SetActivity.class).get());
+		quickStart = (CheckBox) Start.shown(open(R.id.u_right, SetActivity.class).get());
 		assertTrue(quickStart.isChecked());
 		quickStart.performClick();
 		Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true);
@@ -123,7 +116,7 @@ public class ScreensTest {
 	@Test
 	public void emergencyShowsCallForHelp() {
 		EmergencyActivity screen = open(R.id.ib_emergency, EmergencyActivity.class).get();
-		TextView text = (TextView) shown(screen);
+		TextView text = (TextView) Start.shown(screen);
 		assertEquals(screen.getString(R.string.help), text.getText().toString());
 	}
 }

@@ -125,7 +125,7 @@ public class ServerTest {
 		Intent page = shadowOf(main).getNextStartedActivity();
 		assertEquals(webViewActivity.class.getName(), page.getComponent().getClassName());
 		webViewActivity web = Robolectric.buildActivity(webViewActivity.class, page).setup().get();
-		assertEquals("http://localhost:8765/new.html", shadowOf((WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl());
+		assertEquals("http://localhost:8765/new.html", shadowOf((WebView) Start.shown(web)).getLastLoadedUrl());
 	}
 
 	@Test

@@ -41,6 +41,11 @@ public class Start {
 		return shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager.class)).getTorchMode(BACK_CAMERA);
 	}
 
+	/** The one view that a screen shows. */
+	static View shown(Activity screen) {
+		return ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
 	/** Runs the main looper for the given time, so that the app's threads can answer. */
 	static void run(long ms) throws InterruptedException {
 		for (long t = 0; t < ms; t += 50) {
