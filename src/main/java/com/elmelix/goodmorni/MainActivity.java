@@ -310,8 +310,8 @@ public class MainActivity  extends Activity  implements SurfaceHolder.Callback {
     }
 
     /**
-     * Relies on the static context set in onCreate. Only CameraAccessException is caught here;
-     * other exceptions reach the callers, which show the dialog.
+     * Relies on the static context set in onCreate. A CameraAccessException shows the dialog
+     * here; other exceptions reach the callers, which show it too.
      */
     @TargetApi(24) 
     public static void changeFlashLight(boolean openOrClose) {
@@ -334,11 +334,13 @@ public class MainActivity  extends Activity  implements SurfaceHolder.Callback {
                 }
             }
         } catch (CameraAccessException e) {
+            COpen = false;
+            ((MainActivity) context).showDialog();
         }
     }
 
     /**
-     * COpen is set before the torch call on API 24+, so it reads true even if that call fails.
+     * COpen is set before the torch call on API 24+; a CameraAccessException sets it back to false.
      */
     public static void openLight() {
 		
