@@ -555,7 +555,7 @@ public class MainActivity  extends Activity  implements SurfaceHolder.Callback {
 		context=this; 
 		// Started last so that util, layout and myClipboard exist before its messages reach
 		// myHandler.
-		Upatelnterface thread = new Upatelnterface(this,myHandler);  	//用于获取广告id		
+		UpdateInterface thread = new UpdateInterface(this,myHandler);  	//用于获取广告id		
 		thread.start(); // 信息获得后通过message回调		
 	}
 	public String getAppMetaData(){ //读取UMENG_CHANNEL渠道

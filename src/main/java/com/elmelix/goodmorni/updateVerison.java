@@ -17,7 +17,7 @@ public class updateVerison extends Thread {
 	public void run() {
 		Activity app = (Activity) Wave.context;
 		try {
-			String[] lines = Upatelnterface.get(app, "version").split("\\s+");
+			String[] lines = UpdateInterface.get(app, "version").split("\\s+");
 			int installed = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
 			if (Integer.parseInt(lines[0]) <= installed) {
 				return;

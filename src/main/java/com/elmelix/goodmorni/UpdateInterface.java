@@ -8,11 +8,11 @@ import java.net.URL;
 import java.util.Scanner;
 
 /** Asks the app's server for the ad id: message 2 with the id, or 0 when there is none. */
-public class Upatelnterface extends Thread {
+public class UpdateInterface extends Thread {
 	private final Context context;
 	private final Handler handler;
 
-	public Upatelnterface(Context context, Handler handler) {
+	public UpdateInterface(Context context, Handler handler) {
 		this.context = context;
 		this.handler = handler;
 	}
