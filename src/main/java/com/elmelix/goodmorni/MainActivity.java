@@ -708,7 +708,7 @@ public class MainActivity  extends Activity  implements SurfaceHolder.Callback {
             public void onClick(View v) {                
             	Intent intent = new Intent();
               	intent.setClass(MainActivity.this, ColorActivity.class);               
-            	startActivityForResult(intent, 1);       
+            	startActivityForResult(intent, CODE);       
             }
         });
         
@@ -719,7 +719,7 @@ public class MainActivity  extends Activity  implements SurfaceHolder.Callback {
               	
               	Intent intent = new Intent();
               	intent.setClass(MainActivity.this, SetActivity.class);               
-            	startActivityForResult(intent, 1);
+            	startActivityForResult(intent, CODE);
             }
         });
 	}
@@ -730,7 +730,7 @@ public class MainActivity  extends Activity  implements SurfaceHolder.Callback {
             public void onClick(View v) {                
             	Intent intent = new Intent();
               	intent.setClass(MainActivity.this, EmergencyActivity.class);               
-            	startActivityForResult(intent, 1);        
+            	startActivityForResult(intent, CODE);        
             	}
         });	
 		
@@ -778,7 +778,7 @@ public class MainActivity  extends Activity  implements SurfaceHolder.Callback {
             public void onClick(View v) {          
             	Intent intent = new Intent();
             	intent.setClass(MainActivity.this, WarnActivity.class);
-            	startActivityForResult(intent, 1);
+            	startActivityForResult(intent, CODE);
             }
         });			
 	}
@@ -790,7 +790,7 @@ public class MainActivity  extends Activity  implements SurfaceHolder.Callback {
           	
           	Intent intent = new Intent();
           	intent.setClass(MainActivity.this, SosActivity.class);
-        	startActivityForResult(intent, 1);
+        	startActivityForResult(intent, CODE);
 
             }
         });			
@@ -802,7 +802,7 @@ public class MainActivity  extends Activity  implements SurfaceHolder.Callback {
 	}
 	private ImageView initPic;
 	private void processIbSwitch() {	
-		Log.i("MainActivity","\u624b\u7535\u7b52\u5f00\ufffd?");
+		Log.i(TAG,"\u624b\u7535\u7b52\u5f00\ufffd?");
 	}
 	/**
 	 * The 15 fixed strings are sorted ascending by String.compareTo, then each is prefixed with
