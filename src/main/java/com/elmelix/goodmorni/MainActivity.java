@@ -527,18 +527,18 @@ public class MainActivity  extends Activity  implements SurfaceHolder.Callback {
 		processIbColor();
 		processIbShowver();
 		processIbEmergency();		
-		download_btn=(ImageButton)findViewById(R.id.button_ad);
+		download_btn=findViewById(R.id.button_ad);
 		download_btn.setOnClickListener(new Downloadbutton()); 
 	    download_btn.setVisibility(View.INVISIBLE);
 		// util must exist before any focus or handler callback, both of which read it.
 		util=new SharePreferenceUtil(this, "setting");		
-		ibSwitchBtn=(ImageButton)findViewById(R.id.ib_switch);
+		ibSwitchBtn=findViewById(R.id.ib_switch);
 		ibSwitchBtn.setOnClickListener(new Mybutton()); 	
 		ibSwitchBtn.setBackgroundResource(R.drawable.bk_switch_off);
 		    
 		//获得surfaceview对象，并设置其大小为1像素，不然看不到闪光灯效果
 		
-		SurfaceView sfView = (SurfaceView) this.findViewById(R.id.sfPreview); 
+		SurfaceView sfView = this.findViewById(R.id.sfPreview); 
         ViewGroup.LayoutParams lp = sfView.getLayoutParams();
         lp.width=1;
         lp.height=1;
@@ -549,7 +549,7 @@ public class MainActivity  extends Activity  implements SurfaceHolder.Callback {
         holder = sfView.getHolder();	    
 	    holder.addCallback(this);
 	    holder.setFormat(PixelFormat.OPAQUE);	    
-	    layout = (LinearLayout)findViewById(R.id.ads);	    
+	    layout = findViewById(R.id.ads);	    
 	    kaiguan=false; 	   
 		// Set before the thread starts, because the handler and the static camera methods use it.
 		context=this; 
@@ -689,7 +689,7 @@ public class MainActivity  extends Activity  implements SurfaceHolder.Callback {
     }
 
 	private void processIbShowver() { // 显示软件版本信息
-		 Button btn=(Button)findViewById(R.id.btn_showver);
+		 Button btn=findViewById(R.id.btn_showver);
 		 btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             	Toast toa;
@@ -703,8 +703,8 @@ public class MainActivity  extends Activity  implements SurfaceHolder.Callback {
 	}
     private void processIbColor()    {   //大照明 发送旋转 开启 关于划屏幕变色   
     	
-    	ImageButton ibSwitchBtn = (ImageButton) findViewById(R.id.ib_color);
-        ibSwitchBtn.setOnClickListener(new View.OnClickListener() {
+    	ImageButton ibColorBtn = findViewById(R.id.ib_color);
+        ibColorBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {                
             	Intent intent = new Intent();
               	intent.setClass(MainActivity.this, ColorActivity.class);               
@@ -712,7 +712,7 @@ public class MainActivity  extends Activity  implements SurfaceHolder.Callback {
             }
         });
         
-        ImageButton btn_setting = (ImageButton)findViewById(R.id.u_right);
+        ImageButton btn_setting = findViewById(R.id.u_right);
         btn_setting.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v)
             {
@@ -725,8 +725,8 @@ public class MainActivity  extends Activity  implements SurfaceHolder.Callback {
 	}
 	private void processIbEmergency()   {
 		
-		ImageButton ibSwitchBtn = (ImageButton) findViewById(R.id.ib_emergency);
-		ibSwitchBtn.setOnClickListener(new View.OnClickListener() { //if click to emergency broadcast page
+		ImageButton ibEmergencyBtn = findViewById(R.id.ib_emergency);
+		ibEmergencyBtn.setOnClickListener(new View.OnClickListener() { //if click to emergency broadcast page
             public void onClick(View v) {                
             	Intent intent = new Intent();
               	intent.setClass(MainActivity.this, EmergencyActivity.class);               
@@ -773,8 +773,8 @@ public class MainActivity  extends Activity  implements SurfaceHolder.Callback {
 	
 	private void processIbWarn() {	
 
-        ImageButton ibSwitchBtn = (ImageButton) findViewById(R.id.baojing);
-        ibSwitchBtn.setOnClickListener(new View.OnClickListener() { //if click to show warn page
+        ImageButton ibWarnBtn = findViewById(R.id.baojing);
+        ibWarnBtn.setOnClickListener(new View.OnClickListener() { //if click to show warn page
             public void onClick(View v) {          
             	Intent intent = new Intent();
             	intent.setClass(MainActivity.this, WarnActivity.class);
@@ -784,8 +784,8 @@ public class MainActivity  extends Activity  implements SurfaceHolder.Callback {
 	}
 	
 	private void processIbSos() {
-		ImageButton ibSwitchBtn = (ImageButton) findViewById(R.id.ib_sos);
-        ibSwitchBtn.setOnClickListener(new View.OnClickListener() { //if click to show sos
+		ImageButton ibSosBtn = findViewById(R.id.ib_sos);
+        ibSosBtn.setOnClickListener(new View.OnClickListener() { //if click to show sos
             public void onClick(View v) {
           	
           	Intent intent = new Intent();
@@ -797,7 +797,7 @@ public class MainActivity  extends Activity  implements SurfaceHolder.Callback {
 	}
 
 	private void initLayout() {
-	    initPic = (ImageView) findViewById(R.id.initpic);
+	    initPic = findViewById(R.id.initpic);
 
 	}
 	private ImageView initPic;
