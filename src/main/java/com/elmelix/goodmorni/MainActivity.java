@@ -149,18 +149,18 @@ public class MainActivity  extends Activity  implements SurfaceHolder.Callback {
 	 * result never holds "+"; "Galaxy S4" gives "Galaxy_S4".
 	 */
 	public static String toURLEncoded(String str_in) {
-		String paramString = str_in;
+		String str = str_in;
 		String string = "";		
-		if (paramString != null) {
-			if (paramString.equals("")) {
+		if (str != null) {
+			if (str.equals("")) {
 		      return string;
 		    } else {
 		      try {
-		        paramString = paramString.replaceAll(" ","_");   //空格变下划线
-		        byte[] arrayOfByte = paramString.getBytes();
-		        paramString = new String(arrayOfByte, "UTF-8");		        
-		        string = URLEncoder.encode(paramString, "UTF-8");
-		      } catch (Exception localException) {
+		        str = str.replaceAll(" ","_");   //空格变下划线
+		        byte[] bytes = str.getBytes();
+		        str = new String(bytes, "UTF-8");		        
+		        string = URLEncoder.encode(str, "UTF-8");
+		      } catch (Exception e) {
 		      }
 		    }
 		}
@@ -183,13 +183,13 @@ public class MainActivity  extends Activity  implements SurfaceHolder.Callback {
 				String adid=util.getAdId("APP_SID_PLACEHOLDER&AD_PLACE_ID_PLACEHOLDER");
 			
                 // The id is expected as "<sid>&<place>". No '&' means no ad is set up.
-                int AdIdl=adid.indexOf('&'); //分解 ，得到qid和qidplace
+                int sepIndex=adid.indexOf('&'); //分解 ，得到qid和qidplace
 				// The flag is set before parsing, so a second message never builds a second
 				// banner, even if parsing below throws.
-				if(AdIdl>=0&&!isInitAd){ //只初始化一次就好									
+				if(sepIndex>=0&&!isInitAd){ //只初始化一次就好									
 					isInitAd=true;
 					String qidplace_t=adid.substring(adid.indexOf('&')+1); //分离qidplace
-					adid=adid.substring(0, AdIdl);
+					adid=adid.substring(0, sepIndex);
 					// The part before '&' must have at least 8 characters or substring throws. Its
 					// last 8 are rotated by 4: "ABCDEFGH" gives "EFGHABCD".
 					String temp=adid.substring(adid.length()-8);
@@ -376,7 +376,6 @@ public class MainActivity  extends Activity  implements SurfaceHolder.Callback {
         return -1;
     }
     class OpenErrorRunnable implements Runnable{
-		OpenErrorRunnable(MainActivity main){}
 		@Override
 		public void run()
 		{
@@ -390,9 +389,9 @@ public class MainActivity  extends Activity  implements SurfaceHolder.Callback {
 				{
 					// Opens this app's details page in system settings so the camera permission
 					// can be granted.
-					Intent localIntent  = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-					localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
-					context.startActivity(localIntent);
+					Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+					intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+					context.startActivity(intent);
 				}
 			});
 			builder.setNegativeButton("离开", new DialogInterface.OnClickListener() {
@@ -423,10 +422,7 @@ public class MainActivity  extends Activity  implements SurfaceHolder.Callback {
 				camera.startPreview();
 			} catch (Exception e) {
 				// 友好提示
-				Looper paramLooper = Looper.getMainLooper();
-				Handler localHandler = new Handler(paramLooper);
-				OpenErrorRunnable runnable = new OpenErrorRunnable(this);
-				localHandler.post(runnable);
+				new Handler(Looper.getMainLooper()).post(new OpenErrorRunnable());
 
 				// Once set, it stays true for the activity's lifetime, and quick start is skipped.
 				cameraOpenError = true;
@@ -692,9 +688,7 @@ public class MainActivity  extends Activity  implements SurfaceHolder.Callback {
 		 Button btn=findViewById(R.id.btn_showver);
 		 btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-            	Toast toa;
-            	toa=Toast.makeText(getApplicationContext(), getAppVerNameCode(), Toast.LENGTH_SHORT);
-            	toa.show();
+            	Toast.makeText(getApplicationContext(), getAppVerNameCode(), Toast.LENGTH_SHORT).show();
             
             }
         });
